@@ -1,0 +1,111 @@
+package com.dorlebex.demo.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.ImageView;
+
+import com.afollestad.appthemeengine.a.a_2;
+import com.afollestad.materialdialogs.color.b_2;
+import com.musicphotos.musicplayerthemes.myphoto.R;
+import com.dorlebex.demo.TimberApp;
+import com.dorlebex.demo.eclass.AdDisplayHelper;
+import com.dorlebex.demo.fragments.SettingsFragment;
+import com.dorlebex.demo.styles.StyleSelectorFragment;
+import com.dorlebex.demo.utils.ThemeEngineHelper;
+import com.dorlebex.demo.utils.ThemePreferences;
+
+import java.util.Random;
+
+public class SettingsActivity extends BaseThemedActivity implements a_2, b_2.b_3 {
+    private String action;
+    private ImageView backgroundImage;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+
+        ThemePreferences.load(this);
+        if (ThemePreferences.getThemeName().equals("dark")){
+            setTheme(R.style.AppThemeNormalDark);
+        }else {
+            ThemePreferences.load(this);
+            if (ThemePreferences.getThemeName().equals("black")){
+                setTheme(R.style.AppThemeNormalBlack);
+            }
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        backgroundImage= (ImageView) findViewById(R.id.iv_gallary);
+        backgroundImage.setImageBitmap(AdDisplayHelper.backgroundBitmap);
+        backgroundImage.setAlpha(80);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        action = getIntent().getAction();
+
+        Random random = new Random();
+        int n = random.nextInt(2);
+        if (n ==0){
+            AdDisplayHelper.showInterstitialAd(SettingsActivity.this);
+        }
+        else {
+            if (!TimberApp.isPremium()){
+                AdDisplayHelper.showBannerAd(SettingsActivity.this);
+
+            }
+        }
+        if (action.equals("settings_style_selector")) {
+            getSupportActionBar().setTitle(R.string.now_playing);
+            String type = getIntent().getExtras().getString("style_selector_what");
+            StyleSelectorFragment f = StyleSelectorFragment.newInstance(type);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, f)
+                    .commit();
+        } else {
+            // Display the fragment as the main content.
+            getSupportActionBar().setTitle(R.string.settings);
+
+            SettingsFragment mPreferenceFragment = new SettingsFragment();
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, mPreferenceFragment)
+                    .commit();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    // Activity theme, dark or light depending on the "dark_theme" preference.
+    @Override
+    public final int b_() {
+        final boolean darkTheme = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("dark_theme", false);
+        return darkTheme ? R.style.AppThemeDark : R.style.AppThemeLight;
+    }
+    @Override
+    public final void a(b_2 dialog, int selectedColor) {
+        final com.afollestad.appthemeengine.f editor = com.afollestad.appthemeengine.a_2.a((Context) this, ThemeEngineHelper.getThemeKey(this));
+        switch (dialog.a()) {
+            case R.string.primary_color:
+                editor.b(selectedColor);
+                break;
+            case R.string.accent_color:
+                editor.d(selectedColor);
+                break;
+        }
+        editor.d();
+
+        recreate();
+    }
+
+
+}

@@ -1,0 +1,424 @@
+package com.dorlebex.demo.activities;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.b.a.i;
+import com.a.b.a.j;
+import com.a.b.m;
+import com.b.a.b.a.b_2;
+import com.b.a.b.c_2;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.musicphotos.musicplayerthemes.myphoto.R;
+import com.dorlebex.demo.TimberApp;
+import com.dorlebex.demo.eclass.AdDisplayHelper;
+import com.dorlebex.demo.eclass.SessionState;
+import com.dorlebex.demo.videoselectgallery.GallaryListActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class Splashscreen extends AppCompatActivity{
+    private BroadcastReceiver receiver;
+    private Button skipButton;
+    private ImageView startImage;
+    d_2 imageLoader ;
+    public static c_2 imageOptions;
+    public static String emptyText = "";
+    public static boolean reloadPending = false;
+    public static ArrayList<String> adNames = new ArrayList<>();
+    public static ArrayList<String> adAppNames = new ArrayList<>();
+    public static ArrayList<String> adUrls = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> sortedTypeOne = new ArrayList<HashMap<String, String>>();
+    public static ArrayList<HashMap<String, String>> typeOneProducts = new ArrayList<HashMap<String, String>>();
+    public static ArrayList<HashMap<String, String>> sortedTypeTwo = new ArrayList<HashMap<String, String>>();
+    public static Handler finishHandler;
+    public static String imageBaseUrl = "http://apps.example/videoplayerads/image/";
+    public static String productsUrl = "http://apps.example/videoplayerads/get_all_products.php";
+    public static ArrayList<HashMap<String, String>> typeTwoProducts = new ArrayList<HashMap<String, String>>();
+    public static Bitmap cachedBitmap;
+    boolean adsInitialized = false;
+    SessionState appState = new SessionState();
+    JSONArray products = null;
+    int retryCount = 0;
+    ArrayList<String> reversedAppNames;
+    ArrayList<String> reversedImageNames;
+    ArrayList<String> reversedUrls;
+    ArrayList<Integer> typeOneUids = new ArrayList<>();
+    ArrayList<Integer> typeTwoUids = new ArrayList<>();
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splashscreen);
+        boolean useLegacy = !TimberApp.getImageMode().equals("bitmap");
+        imageLoader = d_2.a();
+        imageLoader.a(e_2.a(this));
+        c_2.a_2 iconOptionBuilder = new c_2.a_2();
+        iconOptionBuilder.b = R.drawable.appicon;
+        iconOptionBuilder.c = R.drawable.appicon;
+        iconOptionBuilder.a = R.drawable.appicon;
+        iconOptionBuilder.h = true;
+        iconOptionBuilder.i = true;
+        imageOptions = iconOptionBuilder.a();
+        finishHandler = new Handler(new Handler.Callback() {
+
+            @Override
+            public boolean handleMessage(Message arg0) {
+                if (arg0.what == 111) {
+                    finish();
+                }
+
+                return false;
+            }
+
+        });
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay()
+                .getMetrics(metrics);
+        AdDisplayHelper.screenWidth = metrics.widthPixels;
+        AdDisplayHelper.screenHeight = metrics.heightPixels;
+        if (isNetworkAvailable()) {
+
+            i postRequest = new i(productsUrl, new m.b_2() {
+                @Override
+                public void a(Object response) {
+                    String s3 = (String) response;
+                    try {
+                        JSONObject json = new JSONObject(s3);
+
+                        products = json.getJSONArray("products");
+                        // looping through all products
+                        typeOneProducts.clear();
+                        typeOneUids.clear();
+                        typeTwoProducts.clear();
+                        typeTwoUids.clear();
+                        sortedTypeTwo.clear();
+                        sortedTypeOne.clear();
+
+                        for (int i = 0; i < products.length(); i++) {
+
+                            JSONObject c = products
+                                    .getJSONObject(i);
+
+                            if (!c.getString("url").contains(getPackageName())) {
+                                if (!isPackageInstalled(c.getString("url").split("=")[1].replace("&", "").replace("hl", "")
+                                        .replace("=", "").replace("en", ""))) {
+                                    // Storing each json item in variable
+                                    String uid = c.getString("uid");
+                                    String name = c.getString("name");
+                                    String url = c.getString("url");
+                                    String appname = c.getString("appname");
+                                    String icon = c.getString("icontype");
+                                    // creating new HashMap
+                                    HashMap<String, String> map = new HashMap<String, String>();
+
+                                    // adding each child node to HashMap key =>
+                                    // value
+                                    map.put("uid", uid);
+                                    map.put("name", name);
+                                    map.put("url", url);
+                                    map.put("appname", appname);
+                                    map.put("icon", icon);
+                                    // adding HashMap to the list of its icon type
+                                    if (Integer.parseInt(icon) == 1) {
+                                        typeOneProducts.add(map);
+                                        typeOneUids.add(Integer.parseInt(uid));
+                                    } else {
+                                        int uid2 = Integer.parseInt(uid);
+                                        typeTwoProducts.add(map);
+                                        typeTwoUids.add(Integer.parseInt(uid));
+                                    }
+
+                                }
+                            }
+
+                        }
+
+                        Collections.sort(typeOneUids);
+                        for (int i = 0; i < typeOneUids.size(); i++) {
+                            for (int j = 0; j < typeOneProducts.size(); j++) {
+                                if (typeOneUids.get(i) == Integer
+                                        .parseInt(typeOneProducts.get(j).get(
+                                                "uid"))) {
+                                    sortedTypeOne.add(typeOneProducts.get(j));
+                                }
+                            }
+                        }
+                        Collections.sort(typeTwoUids);
+                        for (int i = 0; i < typeTwoUids.size(); i++) {
+                            for (int j = 0; j < typeTwoProducts.size(); j++) {
+                                if (typeTwoUids.get(i) == Integer
+                                        .parseInt(typeTwoProducts.get(j).get(
+                                                "uid"))) {
+                                    sortedTypeTwo.add(typeTwoProducts.get(j));
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+
+                        e.printStackTrace();
+                    }
+                    showAdsGrid();
+                }
+            }, new m.a_2() {
+                // request errors are ignored
+            }, (byte) 0);
+
+            j.a(this).a(postRequest);
+
+
+        }
+        if (useLegacy) {
+            startActivity(new Intent(Splashscreen.this, MainActivity.class));
+        } else {
+            AdDisplayHelper.showInterstitialAd(this);
+        }
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        startImage = (ImageView) findViewById(R.id.btn_start);
+        startImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    startActivity(new Intent(Splashscreen.this,GallaryListActivity.class));
+                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED){
+                    startActivity(new Intent(Splashscreen.this,GallaryListActivity.class));
+                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},10);
+
+                }
+            }
+        });
+        skipButton = (Button) findViewById(R.id.skip);
+        skipButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+             startActivity(new Intent(Splashscreen.this,MainActivity.class));
+            }
+        });
+    }
+
+
+
+    @Override
+    protected void onPause() {
+        android.support.v4.a.c_2 manager = android.support.v4.a.c_2.a(this);
+        BroadcastReceiver receiver = this.receiver;
+        synchronized (manager.a) {
+            ArrayList<android.support.v4.a.c_2.b_2> records = manager.a.remove(receiver);
+            if (records != null) {
+                for (int i = records.size() - 1; i >= 0; i--) {
+                    android.support.v4.a.c_2.b_2 record = records.get(i);
+                    record.c = true;
+                    for (int i2 = 0; i2 < record.a.countActions(); i2++) {
+                        String action = record.a.getAction(i2);
+                        ArrayList<android.support.v4.a.c_2.b_2> actionRecords = manager.b.get(action);
+                        if (actionRecords != null) {
+                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
+                                android.support.v4.a.c_2.b_2 actionRecord = actionRecords.get(k);
+                                if (actionRecord.b == receiver) {
+                                    actionRecord.c = true;
+                                    actionRecords.remove(k);
+                                }
+                            }
+                            if (actionRecords.size() <= 0) {
+                                manager.b.remove(action);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        super.onPause();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (reloadPending) {
+            reloadPending = false;
+        }
+
+        if (AdDisplayHelper.adRequestState == 1) {
+            AdDisplayHelper.adRequestState = 0;
+            if (!TimberApp.isPremium()) {
+                AdDisplayHelper.showBannerAd(this);
+            }
+
+        }
+    }
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+    final boolean isPackageInstalled(final String packagename) {
+        final PackageManager packageManager = getPackageManager();
+        boolean found = true;
+        try {
+            packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+        } catch (final PackageManager.NameNotFoundException e) {
+            found = false;
+        }
+        return found;
+    }
+
+    final void showAdsGrid() {
+        adAppNames.clear();
+        adNames.clear();
+        adUrls.clear();
+
+        try {
+            for (int i = 0; i < sortedTypeOne.size(); i++) {
+                adAppNames.add(sortedTypeOne.get(i).get("appname"));
+                adNames.add(sortedTypeOne.get(i).get("name"));
+                adUrls.add(sortedTypeOne.get(i).get("url"));
+            }
+
+            reversedAppNames = new ArrayList<String>(adAppNames);
+            reversedImageNames = new ArrayList<String>(adNames);
+            reversedUrls = new ArrayList<String>(adUrls);
+            Collections.reverse(reversedAppNames);
+            Collections.reverse(reversedImageNames);
+            Collections.reverse(reversedUrls);
+
+            CardView cardAds = (CardView) findViewById(R.id.card_view_adsgrid);
+            cardAds.setVisibility(View.VISIBLE);
+
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this,3);
+            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyler_grid_ads);
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setLayoutManager(gridLayoutManager);
+            recyclerView.setNestedScrollingEnabled(false);
+            AdsGridAdapter adsGridAdapter = new AdsGridAdapter(this,reversedImageNames);
+            recyclerView.setAdapter(adsGridAdapter);
+
+        }catch (Exception e){
+            new StringBuilder(">>>catcj = ").append(e.toString());
+            e.printStackTrace();
+        }
+    }
+    public final class AdsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+        ImageView adImage;
+        TextView appNameView;
+        CardView cardView;
+        public AdsViewHolder(View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(this);
+            adImage = (ImageView) itemView.findViewById(R.id.android_gridview_image_ads);
+            appNameView  = (TextView) itemView.findViewById(R.id.appname_gridview_ads);
+            cardView = (CardView) itemView.findViewById(R.id.card_view_ads_item);
+
+
+            FrameLayout.LayoutParams cardParams = (FrameLayout.LayoutParams) cardView.getLayoutParams();
+            cardParams.width = (AdDisplayHelper.screenWidth) / 3;
+            cardParams.height = (AdDisplayHelper.screenWidth) / 3;
+            LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) adImage.getLayoutParams();
+            imageParams.width = (AdDisplayHelper.screenWidth) / 5;
+            imageParams.height = (AdDisplayHelper.screenWidth) / 5;
+
+        }
+
+        @Override
+        public void onClick(View v) {
+            int position = getAdapterPosition();
+
+            String url = (String) reversedUrls.get(position);
+            Uri uri = Uri.parse(url);
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
+                    | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                    | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            try {
+                startActivity(goToMarket);
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(url)));
+            }
+        }
+    }
+    public final class AdsGridAdapter extends RecyclerView.Adapter {
+
+        private Context context;
+        ArrayList<String> displayNames = new ArrayList<>();
+
+        public AdsGridAdapter(Context context,ArrayList<String> displayNames) {
+            this.context = context;
+
+            this.displayNames = displayNames;
+        }
+
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            AdsViewHolder adsViewHolder = (AdsViewHolder)holder;
+
+            try {
+                adsViewHolder.appNameView.setText(reversedAppNames.get(position));
+                adsViewHolder.appNameView.setSelected(true);
+                d_2.a().a(imageBaseUrl + (String) reversedImageNames.get(position), adsViewHolder.adImage, imageOptions, new com.b.a.b.f.c_2() {
+                    @Override
+                    public void a(String s, View view, Bitmap bitmap) {
+                        super.a(s, view, bitmap);
+                    }
+
+                    @Override
+                    public void a(String s, View view, b_2 reason) {
+                        super.a(s, view, reason);
+                    }
+                });
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads,null);
+            AdsViewHolder adsViewHolder = new AdsViewHolder(v);
+            return adsViewHolder;
+        }
+
+        @Override
+        public int getItemCount() {
+            return 3;
+        }
+
+    }
+
+
+}
