@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
@@ -280,6 +281,13 @@ public class Splashscreen extends AppCompatActivity{
             }
 
         }
+    }
+    @Override
+    public void onBackPressed() {
+        new AlertDialog.Builder(this).setMessage(R.string.exit_question)
+                .setPositiveButton(R.string.yes, new Splashscreen$9(this))
+                .setNegativeButton(R.string.no, new Splashscreen$10(this))
+                .setNeutralButton(R.string.stay, new Splashscreen$2(this)).show();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

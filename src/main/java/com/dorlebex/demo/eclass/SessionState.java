@@ -1,0 +1,4 @@
+package com.dorlebex.demo.eclass;
+
+public class SessionState {
+}
