@@ -65,8 +65,8 @@ public class Splashscreen extends AppCompatActivity{
     public static ArrayList<HashMap<String, String>> typeOneProducts = new ArrayList<HashMap<String, String>>();
     public static ArrayList<HashMap<String, String>> sortedTypeTwo = new ArrayList<HashMap<String, String>>();
     public static Handler finishHandler;
-    public static String imageBaseUrl = "http://apps.example/videoplayerads/image/";
-    public static String productsUrl = "http://apps.example/videoplayerads/get_all_products.php";
+    public static String imageBaseUrl = "https://apps.example/videoplayerads/image/";
+    public static String productsUrl = "https://apps.example/videoplayerads/get_all_products.php";
     public static ArrayList<HashMap<String, String>> typeTwoProducts = new ArrayList<HashMap<String, String>>();
     public static Bitmap cachedBitmap;
     boolean adsInitialized = false;
@@ -136,8 +136,7 @@ public class Splashscreen extends AppCompatActivity{
                                     .getJSONObject(i);
 
                             if (!c.getString("url").contains(getPackageName())) {
-                                if (!isPackageInstalled(c.getString("url").split("=")[1].replace("&", "").replace("hl", "")
-                                        .replace("=", "").replace("en", ""))) {
+                                if (!isPackageInstalled(Uri.parse(c.getString("url")).getQueryParameter("id"))) {
                                     // Storing each json item in variable
                                     String uid = c.getString("uid");
                                     String name = c.getString("name");
@@ -374,8 +373,8 @@ public class Splashscreen extends AppCompatActivity{
             try {
                 startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(url)));
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(url)), null));
             }
         }
     }
