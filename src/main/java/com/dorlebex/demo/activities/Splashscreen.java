@@ -422,7 +422,7 @@ public class Splashscreen extends AppCompatActivity{
 
         @Override
         public int getItemCount() {
-            return 3;
+            return displayNames.size();
         }
 
     }

@@ -47,9 +47,6 @@ public class AppTest {
     @Before
     public void setUp() throws Exception {
         server = StartApp.serveProducts();
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.omega";
-        shadowOf(app.getPackageManager()).installPackage(installed);
         AdDisplayHelper.bannerShown = false;
     }
 
@@ -82,19 +79,23 @@ public class AppTest {
     @Test
     public void adsShowOtherAppsNotInstalledHighestUidFirstAndATapOpensTheUrl() throws Exception {
         Splashscreen splash = launch();
-        assertEquals(asList("Delta", "Beta", "Alpha"), StartApp.adNames(splash));
+        assertEquals(asList("Delta", "Omega", "Beta", "Alpha"), StartApp.adNames(splash));
         assertEquals("Gamma", Splashscreen.sortedTypeTwo.get(0).get("appname"));
-        ((ViewGroup) splash.findViewById(R.id.recyler_grid_ads)).getChildAt(1).performClick();
+        ((ViewGroup) splash.findViewById(R.id.recyler_grid_ads)).getChildAt(2).performClick();
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.example.beta", intent.getDataString());
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.omega";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        assertEquals(asList("Delta", "Beta", "Alpha"), StartApp.adNames(launch()));
     }
 
     @Test
     public void aBodyThatIsNotTheProductListShowsAnEmptyGrid() throws Exception {
         Splashscreen.sortedTypeOne.clear();
         Splashscreen.productsUrl = Splashscreen.imageBaseUrl + "alpha.png";
-        assertEquals(asList("", "", ""), StartApp.adNames(launch()));
+        assertEquals(asList(), StartApp.adNames(launch()));
     }
 
     @Test
