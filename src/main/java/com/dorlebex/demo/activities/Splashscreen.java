@@ -30,13 +30,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.b.a.i;
-import com.a.b.a.j;
-import com.a.b.m;
-import com.b.a.b.a.b_2;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.musicphotos.musicplayerthemes.myphoto.R;
 import com.dorlebex.demo.TimberApp;
 import com.dorlebex.demo.eclass.AdDisplayHelper;
@@ -54,8 +56,8 @@ public class Splashscreen extends AppCompatActivity{
     private BroadcastReceiver receiver;
     private Button skipButton;
     private ImageView startImage;
-    d_2 imageLoader ;
-    public static c_2 imageOptions;
+    ImageLoader imageLoader ;
+    public static DisplayImageOptions imageOptions;
     public static String emptyText = "";
     public static boolean reloadPending = false;
     public static ArrayList<String> adNames = new ArrayList<>();
@@ -86,15 +88,15 @@ public class Splashscreen extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashscreen);
         boolean useLegacy = !TimberApp.getImageMode().equals("bitmap");
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(this));
-        c_2.a_2 iconOptionBuilder = new c_2.a_2();
-        iconOptionBuilder.b = R.drawable.appicon;
-        iconOptionBuilder.c = R.drawable.appicon;
-        iconOptionBuilder.a = R.drawable.appicon;
-        iconOptionBuilder.h = true;
-        iconOptionBuilder.i = true;
-        imageOptions = iconOptionBuilder.a();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        DisplayImageOptions.Builder iconOptionBuilder = new DisplayImageOptions.Builder();
+        iconOptionBuilder.showImageForEmptyUri(R.drawable.appicon);
+        iconOptionBuilder.showImageOnFail(R.drawable.appicon);
+        iconOptionBuilder.showImageOnLoading(R.drawable.appicon);
+        iconOptionBuilder.cacheInMemory(true);
+        iconOptionBuilder.cacheOnDisk(true);
+        imageOptions = iconOptionBuilder.build();
         finishHandler = new Handler(new Handler.Callback() {
 
             @Override
@@ -114,12 +116,11 @@ public class Splashscreen extends AppCompatActivity{
         AdDisplayHelper.screenHeight = metrics.heightPixels;
         if (isNetworkAvailable()) {
 
-            i postRequest = new i(productsUrl, new m.b_2() {
+            StringRequest productsRequest = new StringRequest(productsUrl, new Response.Listener<String>() {
                 @Override
-                public void a(Object response) {
-                    String s3 = (String) response;
+                public void onResponse(String response) {
                     try {
-                        JSONObject json = new JSONObject(s3);
+                        JSONObject json = new JSONObject(response);
 
                         products = json.getJSONArray("products");
                         // looping through all products
@@ -194,11 +195,13 @@ public class Splashscreen extends AppCompatActivity{
                     }
                     showAdsGrid();
                 }
-            }, new m.a_2() {
-                // request errors are ignored
-            }, (byte) 0);
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                }
+            });
 
-            j.a(this).a(postRequest);
+            Volley.newRequestQueue(this).add(productsRequest);
 
 
         }
@@ -397,15 +400,15 @@ public class Splashscreen extends AppCompatActivity{
             try {
                 adsViewHolder.appNameView.setText(reversedAppNames.get(position));
                 adsViewHolder.appNameView.setSelected(true);
-                d_2.a().a(imageBaseUrl + (String) reversedImageNames.get(position), adsViewHolder.adImage, imageOptions, new com.b.a.b.f.c_2() {
+                ImageLoader.getInstance().displayImage(imageBaseUrl + reversedImageNames.get(position), adsViewHolder.adImage, imageOptions, new SimpleImageLoadingListener() {
                     @Override
-                    public void a(String s, View view, Bitmap bitmap) {
-                        super.a(s, view, bitmap);
+                    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                        super.onLoadingComplete(imageUri, view, bitmap);
                     }
 
                     @Override
-                    public void a(String s, View view, b_2 reason) {
-                        super.a(s, view, reason);
+                    public void onLoadingFailed(String imageUri, View view, FailReason reason) {
+                        super.onLoadingFailed(imageUri, view, reason);
                     }
                 });
             }catch (Exception e){
