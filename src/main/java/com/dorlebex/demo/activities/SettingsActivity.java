@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 
 import com.afollestad.appthemeengine.a.a_2;
-import com.afollestad.materialdialogs.color.b_2;
+import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import com.musicphotos.musicplayerthemes.myphoto.R;
 import com.dorlebex.demo.TimberApp;
 import com.dorlebex.demo.eclass.AdDisplayHelper;
@@ -19,7 +19,7 @@ import com.dorlebex.demo.utils.ThemePreferences;
 
 import java.util.Random;
 
-public class SettingsActivity extends BaseThemedActivity implements a_2, b_2.b_3 {
+public class SettingsActivity extends BaseThemedActivity implements a_2, ColorChooserDialog.ColorCallback {
     private String action;
     private ImageView backgroundImage;
 
@@ -92,9 +92,9 @@ public class SettingsActivity extends BaseThemedActivity implements a_2, b_2.b_3
         return darkTheme ? R.style.AppThemeDark : R.style.AppThemeLight;
     }
     @Override
-    public final void a(b_2 dialog, int selectedColor) {
+    public final void onColorSelection(ColorChooserDialog dialog, int selectedColor) {
         final com.afollestad.appthemeengine.f editor = com.afollestad.appthemeengine.a_2.a((Context) this, ThemeEngineHelper.getThemeKey(this));
-        switch (dialog.a()) {
+        switch (dialog.getTitle()) {
             case R.string.primary_color:
                 editor.b(selectedColor);
                 break;
@@ -105,6 +105,10 @@ public class SettingsActivity extends BaseThemedActivity implements a_2, b_2.b_3
         editor.d();
 
         recreate();
+    }
+
+    @Override
+    public void onColorChooserDismissed(ColorChooserDialog dialog) {
     }
 
 
