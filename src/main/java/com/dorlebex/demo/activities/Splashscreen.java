@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -240,33 +241,7 @@ public class Splashscreen extends AppCompatActivity{
 
     @Override
     protected void onPause() {
-        android.support.v4.a.c_2 manager = android.support.v4.a.c_2.a(this);
-        BroadcastReceiver receiver = this.receiver;
-        synchronized (manager.a) {
-            ArrayList<android.support.v4.a.c_2.b_2> records = manager.a.remove(receiver);
-            if (records != null) {
-                for (int i = records.size() - 1; i >= 0; i--) {
-                    android.support.v4.a.c_2.b_2 record = records.get(i);
-                    record.c = true;
-                    for (int i2 = 0; i2 < record.a.countActions(); i2++) {
-                        String action = record.a.getAction(i2);
-                        ArrayList<android.support.v4.a.c_2.b_2> actionRecords = manager.b.get(action);
-                        if (actionRecords != null) {
-                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                android.support.v4.a.c_2.b_2 actionRecord = actionRecords.get(k);
-                                if (actionRecord.b == receiver) {
-                                    actionRecord.c = true;
-                                    actionRecords.remove(k);
-                                }
-                            }
-                            if (actionRecords.size() <= 0) {
-                                manager.b.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onPause();
     }
     @Override

@@ -14,9 +14,9 @@ import android.net.ConnectivityManager;
 import android.os.Process;
 import android.preference.*;
 import android.support.v4.app.ListFragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
-import android.support.v4.a.c_2;
 import android.support.v7.app.AlertDialog;
 import android.view.*;
 
@@ -36,7 +36,6 @@ import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -151,14 +150,10 @@ public class AppTest {
 
     @Test
     public void pauseDropsTheSplashReceiverFromTheLocalBroadcastRecords() throws Exception {
-        c_2 manager = c_2.a(app);
-        c_2.b_2 record = new c_2.b_2();
-        record.a = new IntentFilter("refresh");
-        manager.a.put(null, new ArrayList<>(asList(record)));
-        manager.b.put("refresh", new ArrayList<>(asList(record)));
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(app);
+        manager.registerReceiver(null, new IntentFilter("refresh"));
         StartApp.launch().pause();
-        assertTrue(record.c);
-        assertFalse(manager.a.containsKey(null) || manager.b.containsKey("refresh"));
+        assertFalse(manager.sendBroadcast(new Intent("refresh")));
     }
 
     // The gallery, MainActivity and the settings.
