@@ -4,7 +4,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.afollestad.appthemeengine.a.a_2;
+import com.afollestad.appthemeengine.ThemeConfig;
+import com.afollestad.appthemeengine.ThemeCustomizer;
 import com.dorlebex.demo.utils.ThemeEngineHelper;
 import com.dorlebex.demo.utils.ThemePreferences;
 
@@ -14,8 +15,8 @@ public class BaseThemedActivity extends AppCompatActivity {
         // A named dark or black theme stands; else a theme customizer gives its own.
         ThemePreferences.load(this);
         String themeName = ThemePreferences.getThemeName();
-        if (this instanceof a_2 && !themeName.equals("dark") && !themeName.equals("black")) {
-            setTheme(((a_2) this).b_());
+        if (this instanceof ThemeCustomizer && !themeName.equals("dark") && !themeName.equals("black")) {
+            setTheme(((ThemeCustomizer) this).getActivityTheme());
         }
         super.onCreate(savedInstanceState);
     }
@@ -23,7 +24,7 @@ public class BaseThemedActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        int primary = com.afollestad.appthemeengine.a_2.primaryColor(this, ThemeEngineHelper.getThemeKey(this));
+        int primary = ThemeConfig.primaryColor(this, ThemeEngineHelper.getThemeKey(this));
         if (primary != 0) {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(primary));
         }

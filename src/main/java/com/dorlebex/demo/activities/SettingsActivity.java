@@ -1,13 +1,14 @@
 package com.dorlebex.demo.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
-import com.afollestad.appthemeengine.a.a_2;
+import com.afollestad.appthemeengine.ThemeConfig;
+import com.afollestad.appthemeengine.ThemeConfigEditor;
+import com.afollestad.appthemeengine.ThemeCustomizer;
 import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import com.musicphotos.musicplayerthemes.myphoto.R;
 import com.dorlebex.demo.TimberApp;
@@ -19,7 +20,7 @@ import com.dorlebex.demo.utils.ThemePreferences;
 
 import java.util.Random;
 
-public class SettingsActivity extends BaseThemedActivity implements a_2, ColorChooserDialog.ColorCallback {
+public class SettingsActivity extends BaseThemedActivity implements ThemeCustomizer, ColorChooserDialog.ColorCallback {
     private String action;
     private ImageView backgroundImage;
 
@@ -87,22 +88,22 @@ public class SettingsActivity extends BaseThemedActivity implements a_2, ColorCh
 
     // Activity theme, dark or light depending on the "dark_theme" preference.
     @Override
-    public final int b_() {
+    public final int getActivityTheme() {
         final boolean darkTheme = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("dark_theme", false);
         return darkTheme ? R.style.AppThemeDark : R.style.AppThemeLight;
     }
     @Override
     public final void onColorSelection(ColorChooserDialog dialog, int selectedColor) {
-        final com.afollestad.appthemeengine.f editor = com.afollestad.appthemeengine.a_2.a((Context) this, ThemeEngineHelper.getThemeKey(this));
+        final ThemeConfigEditor editor = ThemeConfig.edit(this, ThemeEngineHelper.getThemeKey(this));
         switch (dialog.getTitle()) {
             case R.string.primary_color:
-                editor.b(selectedColor);
+                editor.primaryColor(selectedColor);
                 break;
             case R.string.accent_color:
-                editor.d(selectedColor);
+                editor.accentColor(selectedColor);
                 break;
         }
-        editor.d();
+        editor.commit();
 
         recreate();
     }

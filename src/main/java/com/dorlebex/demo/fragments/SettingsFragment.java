@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.preference.*;
 import android.support.v4.app.FragmentActivity;
 
-import com.afollestad.appthemeengine.a_2;
+import com.afollestad.appthemeengine.ThemeConfig;
 import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import com.dorlebex.demo.utils.ThemeEngineHelper;
 import com.musicphotos.musicplayerthemes.myphoto.R;
@@ -24,7 +24,7 @@ public class SettingsFragment extends PreferenceFragment {
             return super.onPreferenceTreeClick(screen, preference);
         }
         String key = ThemeEngineHelper.getThemeKey(getActivity());
-        int color = accent ? a_2.accentColor(getActivity(), key) : a_2.primaryColor(getActivity(), key);
+        int color = accent ? ThemeConfig.accentColor(getActivity(), key) : ThemeConfig.primaryColor(getActivity(), key);
         ColorChooserDialog.Builder builder = new ColorChooserDialog.Builder(getActivity(),
                 accent ? R.string.accent_color : R.string.primary_color).accentMode(accent);
         if (color != 0) {

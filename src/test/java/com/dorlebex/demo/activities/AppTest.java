@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.support.v7.app.AlertDialog;
 import android.view.*;
 
-import com.afollestad.appthemeengine.a_2;
+import com.afollestad.appthemeengine.ThemeConfig;
 import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import com.dorlebex.demo.TimberApp;
 import com.dorlebex.demo.eclass.AdDisplayHelper;
@@ -230,7 +230,7 @@ public class AppTest {
         assertEquals(0xFF123456, ((ColorDrawable) settings.findViewById(R.id.toolbar).getBackground()).getColor());
         click(settings, "accent_color");
         settings.onColorSelection(ColorChooserDialog.findVisible(settings.getSupportFragmentManager(), ColorChooserDialog.TAG_ACCENT), 0xFF654321);
-        assertEquals(0xFF654321, a_2.accentColor(app, "dark_theme"));
+        assertEquals(0xFF654321, ThemeConfig.accentColor(app, "dark_theme"));
     }
 
     @Test

@@ -1,6 +1,6 @@
-package com.afollestad.appthemeengine.a;
+package com.afollestad.appthemeengine;
 
 /** Replacement for the app theme engine's activity theme customizer: the activity gives its theme. */
-public interface a_2 {
-    int b_();
+public interface ThemeCustomizer {
+    int getActivityTheme();
 }
