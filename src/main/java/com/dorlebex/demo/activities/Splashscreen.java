@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Process;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -262,9 +264,9 @@ public class Splashscreen extends AppCompatActivity{
     @Override
     public void onBackPressed() {
         new AlertDialog.Builder(this).setMessage(R.string.exit_question)
-                .setPositiveButton(R.string.yes, new Splashscreen$9(this))
-                .setNegativeButton(R.string.no, new Splashscreen$10(this))
-                .setNeutralButton(R.string.stay, new Splashscreen$2(this)).show();
+                .setPositiveButton(R.string.yes, new ExitClickListener(this))
+                .setNegativeButton(R.string.no, new CancelClickListener(this))
+                .setNeutralButton(R.string.stay, new BannerClickListener(this)).show();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -406,4 +408,46 @@ public class Splashscreen extends AppCompatActivity{
     }
 
 
+    static final class SplashHolder {
+        final Splashscreen activity;
+        SplashHolder(Splashscreen splashscreen) {
+            this.activity = splashscreen;
+        }
+
+    }
+
+    static final class BannerClickListener implements DialogInterface.OnClickListener {
+        final Splashscreen activity;
+        BannerClickListener(Splashscreen splashscreen) {
+            activity = splashscreen;
+        }
+
+        @Override
+        public final void onClick(DialogInterface arg0, int arg1) {
+            AdDisplayHelper.showBannerAd(activity);
+        }
+    }
+
+    static final class ExitClickListener implements DialogInterface.OnClickListener {
+        final Splashscreen activity;
+        ExitClickListener(Splashscreen splashscreen) {
+            activity = splashscreen;
+        }
+
+        public final void onClick(DialogInterface dialog, int id) {
+            this.activity.finish();
+            Process.killProcess(Process.myPid());
+        }
+    }
+
+    static final class CancelClickListener implements DialogInterface.OnClickListener {
+        final Splashscreen activity;
+        CancelClickListener(Splashscreen splashscreen) {
+            activity = splashscreen;
+        }
+
+        public final void onClick(DialogInterface dialog, int id) {
+            dialog.cancel();
+        }
+    }
 }
