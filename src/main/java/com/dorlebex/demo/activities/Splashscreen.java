@@ -103,8 +103,8 @@ public class Splashscreen extends AppCompatActivity{
         finishHandler = new Handler(new Handler.Callback() {
 
             @Override
-            public boolean handleMessage(Message arg0) {
-                if (arg0.what == 111) {
+            public boolean handleMessage(Message msg) {
+                if (msg.what == 111) {
                     finish();
                 }
 
@@ -162,7 +162,6 @@ public class Splashscreen extends AppCompatActivity{
                                         typeOneProducts.add(map);
                                         typeOneUids.add(Integer.parseInt(uid));
                                     } else {
-                                        int uid2 = Integer.parseInt(uid);
                                         typeTwoProducts.add(map);
                                         typeTwoUids.add(Integer.parseInt(uid));
                                     }
@@ -315,7 +314,6 @@ public class Splashscreen extends AppCompatActivity{
             recyclerView.setAdapter(adsGridAdapter);
 
         }catch (Exception e){
-            new StringBuilder(">>>catcj = ").append(e.toString());
             e.printStackTrace();
         }
     }
@@ -344,7 +342,7 @@ public class Splashscreen extends AppCompatActivity{
         public void onClick(View v) {
             int position = getAdapterPosition();
 
-            String url = (String) reversedUrls.get(position);
+            String url = reversedUrls.get(position);
             Uri uri = Uri.parse(url);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
@@ -423,7 +421,7 @@ public class Splashscreen extends AppCompatActivity{
         }
 
         @Override
-        public final void onClick(DialogInterface arg0, int arg1) {
+        public final void onClick(DialogInterface dialog, int id) {
             AdDisplayHelper.showBannerAd(activity);
         }
     }
