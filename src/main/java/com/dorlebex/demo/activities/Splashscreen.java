@@ -200,6 +200,7 @@ public class Splashscreen extends AppCompatActivity{
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    // request errors are ignored
                 }
             });
 
