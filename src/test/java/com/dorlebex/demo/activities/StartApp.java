@@ -32,8 +32,12 @@ public class StartApp {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             File file = new File("stubs/products" + exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(file.isFile() ? 200 : 404, file.length());
-            Files.copy(file.toPath(), exchange.getResponseBody());
+            if (file.isFile()) {
+                exchange.sendResponseHeaders(200, file.length());
+                Files.copy(file.toPath(), exchange.getResponseBody());
+            } else {
+                exchange.sendResponseHeaders(404, -1);
+            }
             exchange.close();
         });
         server.start();
